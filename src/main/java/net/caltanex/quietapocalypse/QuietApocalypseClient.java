@@ -11,6 +11,7 @@ import net.caltanex.quietapocalypse.entity.client.SweeperRenderer;
 import net.caltanex.quietapocalypse.network.CosmicPressurePayload;
 import net.caltanex.quietapocalypse.sound.ColossusSoundManager;
 import net.caltanex.quietapocalypse.sound.TenseMusicManager;
+import net.caltanex.quietapocalypse.vfx.DesaturateShaderManager;
 import net.caltanex.quietapocalypse.vfx.ScreenShakeManager;
 import net.caltanex.quietapocalypse.vfx.SweeperHudOverlay;
 
@@ -35,10 +36,11 @@ public class QuietApocalypseClient implements ClientModInitializer {
         );
 
         // Tick handlers run in registration order each client tick: music, then Colossus sounds,
-        // then screen shake.
+        // then screen shake, then the stage-3 desaturation.
         ClientTickEvents.END_CLIENT_TICK.register(TenseMusicManager::tick);
         ClientTickEvents.END_CLIENT_TICK.register(ColossusSoundManager::tick);
         ClientTickEvents.END_CLIENT_TICK.register(ScreenShakeManager::tick);
+        ClientTickEvents.END_CLIENT_TICK.register(DesaturateShaderManager::tick);
         // Invoked every rendered frame, not every tick, so any timing inside should not assume 20
         // calls per second.
         HudRenderCallback.EVENT.register(SweeperHudOverlay::render);

@@ -15,7 +15,7 @@ public class SweeperState extends class_18 {
     public static SweeperState getServerState(class_3218 world) {
         // Renaming this key leaves previously stored spawn times behind.
         return world.method_17983().method_17924(
-                new class_18.class_8645(
+                new class_18.class_8645<>(
                         SweeperState::new,
                         SweeperState::fromNbt, // Referencia de 2 parámetros
                         null
