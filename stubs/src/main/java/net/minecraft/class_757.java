@@ -61,7 +61,7 @@ public class class_757 {
     public class_4184 method_19418() { return camera; }
 
     public void method_3207() {
-        if (postProcessor != null) Main.log("post effect dropped " + postProcessor, null, 1);
+        if (postProcessor != null) Main.log("post effect dropped", null, 1);
         postProcessor = null;
     }
 

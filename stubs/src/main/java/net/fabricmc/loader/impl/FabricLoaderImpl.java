@@ -1,7 +1,9 @@
 // Stand-in for Fabric Loader: a Java agent that applies the mods' mixin configs with the real Mixin library, then runs their entrypoints.
 package net.fabricmc.loader.impl;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
@@ -26,6 +28,7 @@ import org.spongepowered.asm.service.MixinService;
 
 public final class FabricLoaderImpl {
     private static final Pattern SKIP = Pattern.compile("(java|javax|jdk|sun|com/sun|org/spongepowered|org/objectweb|org/junit|org/opentest4j|org/apiguardian|org/apache/maven|junit)/.*");
+    private static final PrintStream ERR = System.err; // taken before a test runner redirects it
     private static boolean launched;
 
     public static void premain(String args, Instrumentation inst) throws Exception {
@@ -54,9 +57,8 @@ public final class FabricLoaderImpl {
                     return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
                 } catch (Throwable t) {
                     // The JVM would ignore this and load the class unpatched: stop the run instead.
-                    System.err.println("Mixin failed on " + name + ", stopping:");
-                    t.printStackTrace();
-                    System.err.flush();
+                    ERR.println("Mixin failed on " + name + ", stopping:");
+                    t.printStackTrace(ERR);
                     Runtime.getRuntime().halt(1);
                     return null;
                 }
@@ -86,7 +88,7 @@ public final class FabricLoaderImpl {
                     mods.add(JsonParser.parseReader(reader).getAsJsonObject());
                 }
             }
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new RuntimeException(e);
         }
         return mods;
