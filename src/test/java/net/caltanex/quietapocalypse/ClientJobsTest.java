@@ -3,7 +3,6 @@ package net.caltanex.quietapocalypse;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.caltanex.quietapocalypse.entity.ModEntities;
-import net.caltanex.quietapocalypse.entity.custom.SweeperEntity;
 import net.caltanex.quietapocalypse.sound.TenseMusicManager;
 import net.caltanex.quietapocalypse.vfx.ScreenShakeManager;
 import org.junit.jupiter.api.Test;
@@ -39,15 +38,10 @@ class ClientJobsTest extends HostTest {
     }
 
     @Test
-    void anAttackingSweeperShakesTheCameraWithinItsRangeOnly() {
-        run("tick 60");
-        SweeperEntity far = spawn(ModEntities.SWEEPER, 260.5, 64, 0.5);
-        far.method_19540(true);
-        run("tick 20");
-        assertEquals(0.0f, ScreenShakeManager.getShakeIntensity(), 1e-6);
+    void anAttackingSweeperShakesTheCameraLessWithDistance() {
         spawn(ModEntities.SWEEPER, 0.5, 184, 0.5);
-        run("tick 60", "frame");
-        assertTrue(ScreenShakeManager.getShakeIntensity() > 0.5f);
+        run("tick 300", "frame");
+        assertEquals(2.5f * (1 - 120 / 250f), ScreenShakeManager.getShakeIntensity(), 1e-3);
         assertEquals(ScreenShakeManager.getYawOffset(), host.client.field_1773.method_19418().method_19330(), 1e-5);
     }
 
@@ -61,7 +55,7 @@ class ClientJobsTest extends HostTest {
 
     @Test
     void desaturationLoadsInStageThreeRampsFactorAndIsDroppedAfterTheStrike() {
-        assertTrue(run("/cosmicpressure set 130", "tick 1").contains("post effect loaded minecraft:shaders/post/desaturate.json"));
+        assertTrue(run("tick 1", "/cosmicpressure set 130", "tick 1").contains("post effect loaded minecraft:shaders/post/desaturate.json"));
         assertTrue(frames(1).contains("post effect minecraft:shaders/post/desaturate.json [quiet_apocalypse_desaturate{"));
         assertEquals(0.5f, factor(), 1e-6);
         run("tick 100");

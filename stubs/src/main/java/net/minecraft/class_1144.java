@@ -1,7 +1,10 @@
 // Stand-in for Minecraft's SoundManager (class_1144): plays sounds known to a sounds.json on the class path, ticks the tickable ones and drops those that are done.
 package net.minecraft;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -20,8 +23,11 @@ public class class_1144 {
     public void method_4873(class_1113 sound) {
         class_2960 id = sound.method_4775();
         JsonObject sounds = soundsJson.computeIfAbsent(id.method_12836(), ns -> {
-            var in = ClassLoader.getSystemResourceAsStream("assets/" + ns + "/sounds.json");
-            return in == null ? new JsonObject() : JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject();
+            try (InputStream in = ClassLoader.getSystemResourceAsStream("assets/" + ns + "/sounds.json")) {
+                return in == null ? new JsonObject() : JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         });
         if (!sounds.has(id.method_12832())) {
             Main.log("unable to play unknown sound event " + id, null, 1);

@@ -21,7 +21,7 @@ public abstract class class_1309 extends class_1297 {
     }
 
     public static class_5132.class_5133 method_26827() {
-        return new class_5132.class_5133().method_26868(class_5134.field_23716, 20.0).method_26868(class_5134.field_23719, 0.7);
+        return new class_5132.class_5133().method_26868(class_5134.field_23716, 20.0);
     }
 
     @Override

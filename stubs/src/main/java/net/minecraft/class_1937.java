@@ -82,9 +82,9 @@ public abstract class class_1937 implements class_1922 {
     public class_1657 method_18460(class_1297 entity, double maxDistance) {
         class_1657 closest = null;
         double best = maxDistance < 0 ? Double.MAX_VALUE : maxDistance * maxDistance;
-        for (class_1657 p : method_8390(class_1657.class, new class_238(-3e7, -3e7, -3e7, 3e7, 3e7, 3e7), e -> !e.method_7325())) {
-            double d = p.method_5858(entity);
-            if (d < best) {
+        for (class_1297 e : entities) {
+            double d = e.method_5858(entity);
+            if (e instanceof class_1657 p && !p.method_7325() && d < best) {
                 best = d;
                 closest = p;
             }

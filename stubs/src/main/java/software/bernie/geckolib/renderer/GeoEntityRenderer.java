@@ -1,7 +1,9 @@
 // Stand-in for GeckoLib's GeoEntityRenderer: finds the model's files on the class path, runs the controllers, finds their animations, and prints the pose it was given.
 package software.bernie.geckolib.renderer;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,8 +35,12 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
     @Override
     public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
         class_2960 animationFile = model.getAnimationResource(entity);
-        JsonObject animations = JsonParser.parseReader(new InputStreamReader(ClassLoader.getSystemResourceAsStream(find(animationFile))))
-                .getAsJsonObject().getAsJsonObject("animations");
+        JsonObject animations;
+        try (InputStreamReader in = new InputStreamReader(ClassLoader.getSystemResourceAsStream(find(animationFile)))) {
+            animations = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("animations");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         List<String> playing = new ArrayList<>();
         for (AnimationController<?> controller : entity.getAnimatableInstanceCache().getManagerForId(entity.method_5628()).getAnimationControllers()) {
             RawAnimation animation = controller.process();
