@@ -17,7 +17,7 @@ public abstract class class_1309 extends class_1297 {
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
         this.attributes = class_5135.method_26873(type);
-        this.health = (float) attributes.method_26864(class_5134.field_23716);
+        this.health = method_6063();
     }
 
     public static class_5132.class_5133 method_26827() {
@@ -40,6 +40,9 @@ public abstract class class_1309 extends class_1297 {
     }
 
     public float method_6032() { return health; }
+    public float method_6063() { return (float) attributes.method_26864(class_5134.field_23716); }
+    public void method_6033(float health) { this.health = health; }
+    public void method_6012() { effects.clear(); }
 
     @Override
     public boolean method_5805() { return super.method_5805() && health > 0; }
@@ -55,7 +58,7 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_5643(class_1282 source, float amount) {
         if (!method_5805()) return false;
         health = Math.max(0, health - amount);
-        Main.log("damage " + amount + " by " + source + " to " + this + ", health " + health, null, 1);
+        Main.log("damage " + amount + " by " + source + " to " + this + ", health " + health + (health == 0 ? ", died" : ""), null, 1);
         return true;
     }
 }

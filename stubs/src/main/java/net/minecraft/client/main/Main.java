@@ -67,6 +67,12 @@ public class Main {
                     player.method_5808(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]), player.method_36454(), player.method_36455());
                     print(player + " at " + player.method_19538());
                 }
+                case "respawn" -> {
+                    player.method_6033(player.method_6063());
+                    player.method_6012();
+                    player.method_5808(0.5, class_1937.GROUND_Y, 0.5, 0, 0);
+                    print(player + " respawned at " + player.method_19538());
+                }
                 case "save" -> world.method_17983().method_125();
                 case "reload" -> {
                     world.reloadPersistentState();
@@ -80,7 +86,7 @@ public class Main {
                 }
             }
         } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
-            print("? " + line + "  (tick N | frame | /command | console command | roof Y | roof off | tp X Y Z | save | reload)");
+            print("? " + line + "  (tick N | frame | /command | console command | roof Y | roof off | tp X Y Z | respawn | save | reload)");
         }
     }
 
