@@ -101,9 +101,7 @@ public class Main {
         events.keySet().forEach(key -> shape.add(key.replaceAll("-?\\d+(\\.\\d+)?", "#")));
         events.clear();
         if (sb.length() == 0) return;
-        Set<String> missing = new HashSet<>(runShape == null ? shape : runShape);
-        missing.removeAll(shape);
-        if (runShape != null && runShape.containsAll(shape) && missing.stream().allMatch(key -> key.contains("particle"))) {
+        if (runShape != null && runShape.containsAll(shape) && runShape.stream().allMatch(key -> shape.contains(key) || key.contains("particle"))) {
             runCount++;
             runLast = "tick " + tick + ":" + sb;
             return;
@@ -131,7 +129,8 @@ public class Main {
 
     /** Records what a stand-in saw this tick; the same key adds up its count and keeps its first detail. */
     public static void log(String key, String detail, int count) {
-        events.computeIfAbsent(key, k -> new Object[] {0, detail})[0] = (int) events.get(key)[0] + count;
+        Object[] event = events.computeIfAbsent(key, k -> new Object[] {0, detail});
+        event[0] = (int) event[0] + count;
     }
 
     /** Prints a line; the ticks since the last line that showed nothing new (numbers and missing particles aside) are summed up first. */

@@ -35,8 +35,9 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
     @Override
     public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
         class_2960 animationFile = model.getAnimationResource(entity);
+        String animationPath = find(animationFile);
         JsonObject animations;
-        try (InputStreamReader in = new InputStreamReader(ClassLoader.getSystemResourceAsStream(find(animationFile)))) {
+        try (InputStreamReader in = new InputStreamReader(ClassLoader.getSystemResourceAsStream(animationPath))) {
             animations = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("animations");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -54,7 +55,7 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
         Vector3f angles = pose.getUnnormalizedRotation(new Quaternionf()).normalize().getEulerAnglesYXZ(new Vector3f());
         Main.print(String.format("render %s at %s: scale %.1f, rotation %.1f deg about Y, shadow %.1f, geo %s, texture %s, animations %s %s",
                 entity, entity.method_19538(), pose.getScale(new Vector3f()).x, Math.toDegrees(angles.y), field_4673,
-                find(model.getModelResource(entity)), find(model.getTextureResource(entity)), find(animationFile), playing));
+                find(model.getModelResource(entity)), find(model.getTextureResource(entity)), animationPath, playing));
     }
 
     private static String find(class_2960 id) {
