@@ -17,6 +17,7 @@ import net.caltanex.quietapocalypse.event.SweeperState;
 import net.caltanex.quietapocalypse.network.CosmicPressurePayload;
 import net.caltanex.quietapocalypse.sound.ColossusSoundManager;
 import net.caltanex.quietapocalypse.vfx.ScreenShakeManager;
+import net.minecraft.class_1299;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2246;
@@ -57,7 +58,7 @@ class ServerJobsTest extends HostTest {
         run("tick 100");
         assertEquals(2, sweepers());
 
-        class_3218 nether = new class_3218(class_1937.field_25180, 3L);
+        class_3218 nether = host.server.method_3847(class_1937.field_25180);
         nether.method_8649(new class_3222(nether, "Visitor"));
         for (int i = 0; i < 100; i++) SweeperSpawner.tick(nether);
         assertTrue(nether.method_18198(ModEntities.SWEEPER, e -> true).isEmpty());
@@ -92,6 +93,17 @@ class ServerJobsTest extends HostTest {
         String out = run("roof 70", "tick 100");
         assertFalse(out.contains("effect minecraft:"), out);
         assertEquals(20.0f, host.player.method_6032());
+    }
+
+    @Test
+    void siphonTakesTheExposedPlayerAndNotARoofedOneBesideIt() {
+        class_3222 other = new class_3222(host.world, "Other");
+        other.method_5808(3.5, class_1937.GROUND_Y, 0.5, 0, 0);
+        host.world.method_8649(other);
+        spawn(ModEntities.SWEEPER, 0.5, 184, 0.5);
+        String out = run("roof 70", "tick 20");
+        assertTrue(out.contains("effect minecraft:darkness 30t amplifier 0 on Other"));
+        assertFalse(out.contains(" on Player"), out);
     }
 
     @Test
@@ -156,6 +168,19 @@ class ServerJobsTest extends HostTest {
     }
 
     @Test
+    void aLockedStrikeFallsInItsOwnWorldAfterThePlayerLeavesIt() {
+        run("/cosmicpressure strike", "tick 1");
+        ColossusEntity colossus = (ColossusEntity) host.world.method_14190(pressure().colossusEntityUuid);
+        class_3218 nether = host.server.method_3847(class_1937.field_25180);
+        host.player.method_48105(nether, 0.5, class_1937.GROUND_Y, 0.5, null, 0, 0);
+        run("tick 10");
+        assertEquals(-1, pressure().strikeDelayTicks);
+        assertTrue(colossus.isAscending());
+        assertEquals(1, host.world.method_18198(class_1299.field_6112, e -> true).size());
+        assertTrue(nether.method_18198(class_1299.field_6112, e -> true).isEmpty());
+    }
+
+    @Test
     void colossusHoldsStillThenAscendsAndIsGoneAbove750() {
         ColossusEntity colossus = spawn(ModEntities.COLOSSUS, 0.5, 700, 0.5);
         run("tick 5");
@@ -163,7 +188,9 @@ class ServerJobsTest extends HostTest {
         colossus.startAscending();
         run("tick 1");
         assertEquals(703.5, colossus.method_23318(), 1e-9);
-        run("tick 14");
+        run("tick 1");
+        assertEquals(707.0, colossus.method_23318(), 1e-9, "3.5 blocks a tick, not moved twice");
+        run("tick 13");
         assertNull(host.world.method_14190(colossus.method_5667()));
     }
 

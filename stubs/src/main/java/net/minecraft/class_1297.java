@@ -7,7 +7,7 @@ public abstract class class_1297 implements class_9221 {
     private static final class_2940<Boolean> NO_GRAVITY = class_2945.method_12791(class_1297.class, class_2943.field_13323);
     private static int nextId;
     private final class_1299<?> type;
-    private final class_1937 world;
+    private class_1937 world;
     private final int id = ++nextId;
     protected final class_2945 field_6011;
     protected final class_5819 field_5974 = class_5819.method_43047();
@@ -72,7 +72,13 @@ public abstract class class_1297 implements class_9221 {
         this.pitch = pitch;
     }
 
+    /** Moves the entity, into the given world if it is another one. */
     public boolean method_48105(class_3218 world, double x, double y, double z, java.util.Set<class_2709> flags, float yaw, float pitch) {
+        if (world != this.world) {
+            this.world.entities.remove(this);
+            world.entities.add(this);
+            this.world = world;
+        }
         method_5808(x, y, z, yaw, pitch);
         return true;
     }

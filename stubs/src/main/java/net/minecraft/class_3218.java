@@ -10,15 +10,20 @@ import java.util.function.Predicate;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.client.main.Main;
+import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
     /** The world's saved data folder: key to compound, kept across a reload. */
     private final Map<String, class_2487> savedData = new HashMap<>();
     private class_26 stateManager = new class_26(savedData);
+    private final MinecraftServer server;
 
-    public class_3218(class_5321<class_1937> key, long seed) {
+    public class_3218(MinecraftServer server, class_5321<class_1937> key, long seed) {
         super(key, new HashMap<>(), seed);
+        this.server = server;
     }
+
+    public MinecraftServer method_8503() { return server; }
 
     @Override
     public boolean method_8608() { return false; }

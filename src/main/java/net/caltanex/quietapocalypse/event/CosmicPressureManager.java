@@ -5,9 +5,11 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_1937;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_5321;
 import net.caltanex.quietapocalypse.entity.custom.ColossusEntity;
 import net.caltanex.quietapocalypse.entity.custom.SweeperEntity;
 import net.caltanex.quietapocalypse.network.CosmicPressurePayload;
@@ -37,6 +39,11 @@ public class CosmicPressureManager {
         public int ticks = 0;
         public class_243 strikeTargetPos = null;
         public boolean isTargetLocked = false;
+        /**
+         * The world the target was locked in. Null while unlocked, when the strike falls in the
+         * player's current world.
+         */
+        public class_5321<class_1937> strikeTargetWorld = null;
         public boolean stage2Played = false;
         public boolean stage3Played = false;
         /**
@@ -89,7 +96,10 @@ public class CosmicPressureManager {
 
                 // The target locks on the first exposed tick of stage 3 and stays locked until
                 // reset. Until then it follows the player and the colossus is moved every tick.
-                if (!data.isTargetLocked && !isSheltered) data.isTargetLocked = true;
+                if (!data.isTargetLocked && !isSheltered) {
+                    data.isTargetLocked = true;
+                    data.strikeTargetWorld = world.method_27983();
+                }
                 if (!data.isTargetLocked) {
                     data.strikeTargetPos = player.method_19538();
                     spawnOrMoveColossus(world, player, data, data.strikeTargetPos);
@@ -144,32 +154,34 @@ public class CosmicPressureManager {
             }
 
             // 3. --- GOLPE ORBITAL ---
+            // A locked target is struck in its own world, even after the player has left it.
+            class_3218 strikeWorld = data.strikeTargetWorld != null ? world.method_8503().method_3847(data.strikeTargetWorld) : world;
             if (data.ticks >= STAGE3_TICKS && data.strikeDelayTicks == -1) {
                 // Checking -1 arms the strike only once. The beam then shows for 11 ticks (10 down
                 // to 0), and impact happens on the 11th.
                 data.strikeDelayTicks = 10;
                 class_243 target = data.strikeTargetPos != null ? data.strikeTargetPos : player.method_19538();
-                world.method_43128(null, target.field_1352, target.field_1351, target.field_1350, net.caltanex.quietapocalypse.sound.ModSounds.COLOSSUS_ATTACK, net.minecraft.class_3419.field_15251, 50.0f, 1.0f);
+                strikeWorld.method_43128(null, target.field_1352, target.field_1351, target.field_1350, net.caltanex.quietapocalypse.sound.ModSounds.COLOSSUS_ATTACK, net.minecraft.class_3419.field_15251, 50.0f, 1.0f);
             }
             if (data.strikeDelayTicks >= 0) {
                 class_243 target = data.strikeTargetPos != null ? data.strikeTargetPos : player.method_19538();
-                renderDenseOrbitalBeam(world, target);
+                renderDenseOrbitalBeam(strikeWorld, target);
 
                 if (data.strikeDelayTicks == 0) {
                     // Stage 4 marks the impact tick for the client.
                     ServerPlayNetworking.send(player, new CosmicPressurePayload(4, data.ticks));
 
-                    net.minecraft.class_1538 lightning = net.minecraft.class_1299.field_6112.method_5883(world);
+                    net.minecraft.class_1538 lightning = net.minecraft.class_1299.field_6112.method_5883(strikeWorld);
                     if (lightning != null) {
                         lightning.method_5808(target.field_1352, target.field_1351, target.field_1350, 0.0f, 0.0f);
                         lightning.method_29498(true);
-                        world.method_8649(lightning);
+                        strikeWorld.method_8649(lightning);
                     }
 
-                    executeVerticalShaftExplosions(world, target);
+                    executeVerticalShaftExplosions(strikeWorld, target);
 
                     if (data.colossusEntityUuid != null) {
-                        net.minecraft.class_1297 entity = world.method_14190(data.colossusEntityUuid);
+                        net.minecraft.class_1297 entity = strikeWorld.method_14190(data.colossusEntityUuid);
                         if (entity instanceof ColossusEntity c) {
                             c.startAscending();
                         }
@@ -340,6 +352,7 @@ public class CosmicPressureManager {
         data.ticks = 0;
         data.strikeTargetPos = null;
         data.isTargetLocked = false;
+        data.strikeTargetWorld = null;
         data.stage2Played = false;
         data.stage3Played = false;
         data.strikeDelayTicks = -1;

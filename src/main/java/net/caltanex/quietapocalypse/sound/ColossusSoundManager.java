@@ -47,7 +47,7 @@ public class ColossusSoundManager {
 
     /**
      * Chooses the trumpet loop by tick band. A loop that has stopped on its own is started again
-     * on the next tick.
+     * on the next tick, except from stage 4 on, where the loops end themselves.
      */
     public static void tick(class_310 client) {
         class_746 player = client.field_1724;
@@ -58,7 +58,7 @@ public class ColossusSoundManager {
         boolean isSheltered = SweeperEntity.isProtectedBySolidRoof(client.field_1687, player.method_24515());
 
         // Band 1: ticks 1800 to 2400 - Stage 2 Trumpet Ambience (Indoors-only)
-        if (currentTicks >= 1800 && currentTicks < 2400) {
+        if (currentTicks >= 1800 && currentTicks < 2400 && currentStage < 4) {
             // Stops the stage-3 loop when ticks fall back below 2400, so the two trumpets never
             // overlap.
             if (tensionSound != null && client.method_1483().method_4877(tensionSound)) {
@@ -73,7 +73,7 @@ public class ColossusSoundManager {
         }
 
         // Band 2: tick 2400 onwards - Stage 3 Trumpet Tension (audible outdoors too)
-        if (currentTicks >= 2400) {
+        if (currentTicks >= 2400 && currentStage < 4) {
             if (ambienceSound != null && client.method_1483().method_4877(ambienceSound)) {
                 client.method_1483().method_4870(ambienceSound);
                 ambienceSound = null;

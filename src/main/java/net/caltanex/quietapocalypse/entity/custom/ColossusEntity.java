@@ -78,8 +78,10 @@ public class ColossusEntity extends class_1307 implements GeoEntity {
             // The values (0.0, 3.5, 0.0) represent (X, Y, Z) velocity.
             this.method_18800(0.0, 3.5, 0.0);
 
-            // Moves the entity by its current velocity.
+            // Moves the entity by its current velocity, then clears it so the parent tick does not
+            // move it a second time: 3.5 blocks per tick in all.
             this.method_5784(class_1313.field_6308, this.method_18798());
+            this.method_18800(0.0, 0.0, 0.0);
 
             // Check if the Colossus has reached the sky.
             if (this.method_23318() > 750) {

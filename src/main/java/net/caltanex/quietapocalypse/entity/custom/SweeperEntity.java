@@ -88,6 +88,10 @@ public class SweeperEntity extends class_1307 implements GeoEntity {
      */
     private double cachedTargetY = 120.0;
     private boolean isTargetExposed = false;
+    /**
+     * The player whose roof isTargetExposed was last checked for.
+     */
+    private class_1657 roofCheckedPlayer = null;
     private class_243 wanderTarget = null;
 
     public SweeperEntity(class_1299<? extends class_1307> entityType, class_1937 world) {
@@ -288,10 +292,11 @@ public class SweeperEntity extends class_1307 implements GeoEntity {
         for (class_1657 player : playersBelow) {
             class_2338 playerPos = player.method_24515();
 
-            // ROOF CHECK: 5-tick cache for performance
+            // ROOF CHECK: 5-tick cache for performance, checked again for any other player
             checkRoofTimer++;
-            if (checkRoofTimer >= 5) {
+            if (checkRoofTimer >= 5 || player != this.roofCheckedPlayer) {
                 this.isTargetExposed = isPlayerExposed(world, playerPos);
+                this.roofCheckedPlayer = player;
                 checkRoofTimer = 0;
             }
 

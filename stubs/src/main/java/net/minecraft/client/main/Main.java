@@ -22,6 +22,7 @@ import net.minecraft.class_638;
 import net.minecraft.class_7157;
 import net.minecraft.class_746;
 import net.minecraft.class_9779;
+import net.minecraft.server.MinecraftServer;
 
 public class Main {
     private static final Map<String, Object[]> events = new LinkedHashMap<>();
@@ -29,7 +30,8 @@ public class Main {
     private static String runLast;
     private static int runCount;
 
-    public final class_3218 world = new class_3218(class_1937.field_25179, 1L);
+    public final MinecraftServer server = new MinecraftServer(1L);
+    public final class_3218 world = server.method_30002();
     public final class_3222 player = new class_3222(world, "Player");
     public final class_310 client = new class_310();
     private final class_2170 commands;
@@ -92,7 +94,7 @@ public class Main {
 
     public void tick() {
         tick++;
-        world.method_18765(() -> true);
+        for (class_3218 w : server.method_3738()) w.method_18765(() -> true);
         client.field_1687.sync(world, player);
         client.method_1574();
         StringBuilder sb = new StringBuilder();
