@@ -17,6 +17,5 @@ public class MinecraftServer {
     }
 
     public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key); }
-    public class_3218 method_30002() { return worlds.get(class_1937.field_25179); }
     public Iterable<class_3218> method_3738() { return worlds.values(); }
 }

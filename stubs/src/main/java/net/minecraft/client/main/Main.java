@@ -31,7 +31,7 @@ public class Main {
     private static int runCount;
 
     public final MinecraftServer server = new MinecraftServer(1L);
-    public final class_3218 world = server.method_30002();
+    public final class_3218 world = server.method_3847(class_1937.field_25179);
     public final class_3222 player = new class_3222(world, "Player");
     public final class_310 client = new class_310();
     private final class_2170 commands;
