@@ -16,7 +16,7 @@ import net.caltanex.quietapocalypse.network.CosmicPressurePayload;
 
 /**
  * Tracks a per-player pressure counter. It rises while the player is sheltered and decays while
- * exposed. From STAGE2_TICKS on it rises every tick regardless, and at STAGE3_TICKS it arms a
+ * exposed. From STAGE3_TICKS on it rises every tick regardless, and at STRIKE_TICKS it arms a
  * delayed strike, after which the player's data starts over from zero.
  */
 public class CosmicPressureManager {
@@ -25,9 +25,9 @@ public class CosmicPressureManager {
      * Thresholds must stay ascending. Entering stage 2 takes 1800, stage 3 takes 2400, and the
      * strike takes 2800. So once stage 3 begins, the strike always follows 400 ticks later.
      */
-    public static final int STAGE1_TICKS = 1800;
-    public static final int STAGE2_TICKS = 2400;
-    public static final int STAGE3_TICKS = 2800;
+    public static final int STAGE2_TICKS = 1800;
+    public static final int STAGE3_TICKS = 2400;
+    public static final int STRIKE_TICKS = 2800;
 
     /**
      * Keyed by player UUID and shared by every world passed to tick. resetData clears an entry but
@@ -69,15 +69,14 @@ public class CosmicPressureManager {
 
             // 1. --- CALCULAR LA ETAPA Y ENVIARLA AL CLIENTE ---
             int stage = 1;
-            // Stage 3 is reported from STAGE2_TICKS, not STAGE3_TICKS. The payload goes out every
-            // tick, so the client always has the current count.
-            if (data.ticks >= STAGE2_TICKS) stage = 3;
-            else if (data.ticks >= STAGE1_TICKS) stage = 2;
+            // The payload goes out every tick, so the client always has the current count.
+            if (data.ticks >= STAGE3_TICKS) stage = 3;
+            else if (data.ticks >= STAGE2_TICKS) stage = 2;
 
             ServerPlayNetworking.send(player, new CosmicPressurePayload(stage, data.ticks));
 
             // 2. --- LÓGICA MECÁNICA PRINCIPAL ---
-            if (data.ticks >= STAGE2_TICKS) {
+            if (data.ticks >= STAGE3_TICKS) {
                 // Shelter no longer matters here. The counter only climbs, so stage 3 always ends
                 // in a strike.
                 data.ticks++;
@@ -118,12 +117,12 @@ public class CosmicPressureManager {
                 if (!data.isTargetLocked) data.strikeTargetPos = player.method_19538();
 
                 // Marca la entrada en la etapa 2
-                if (data.ticks >= STAGE1_TICKS && !data.stage2Played) {
+                if (data.ticks >= STAGE2_TICKS && !data.stage2Played) {
                     data.stage2Played = true;
                 }
 
                 // Frecuencia opresiva (cada 35 ticks)
-                if (data.ticks >= STAGE1_TICKS && data.ticks % 35 == 0) {
+                if (data.ticks >= STAGE2_TICKS && data.ticks % 35 == 0) {
                     world.method_43128(
                             null,
                             player.method_23317(), player.method_23318(), player.method_23321(),
@@ -134,7 +133,7 @@ public class CosmicPressureManager {
                 }
 
                 // --- PARTÍCULAS DE DESPRENDIMIENTO ANCLADAS AL TECHO ---
-                if (data.ticks >= STAGE1_TICKS && data.ticks < STAGE2_TICKS) {
+                if (data.ticks >= STAGE2_TICKS && data.ticks < STAGE3_TICKS) {
                     // About one tick in three, and only between the stage 2 and stage 3
                     // thresholds.
                     if (world.field_9229.method_43048(3) == 0) {
@@ -156,7 +155,7 @@ public class CosmicPressureManager {
             // 3. --- GOLPE ORBITAL ---
             // A locked target is struck in its own world, even after the player has left it.
             class_3218 strikeWorld = data.strikeTargetWorld != null ? world.method_8503().method_3847(data.strikeTargetWorld) : world;
-            if (data.ticks >= STAGE3_TICKS && data.strikeDelayTicks == -1) {
+            if (data.ticks >= STRIKE_TICKS && data.strikeDelayTicks == -1) {
                 // Checking -1 arms the strike only once. The beam then shows for 11 ticks (10 down
                 // to 0), and impact happens on the 11th.
                 data.strikeDelayTicks = 10;
