@@ -49,10 +49,10 @@ public class CosmicPressureCommand {
                                     CosmicPressureManager.PlayerPressureData data = CosmicPressureManager.getData(player);
                                     CosmicPressureManager.resetData(data);
                                     data.strikeTargetPos = player.method_19538();
-                                    // 2400 is 400 ticks, or 20 seconds at 20 tps, short of the
-                                    // 2800 used by the strike subcommand, which matches the
-                                    // message.
-                                    data.ticks = 2400;
+                                    // STAGE3_TICKS is 400 ticks, or 20 seconds at 20 tps, short of
+                                    // the STRIKE_TICKS used by the strike subcommand, which matches
+                                    // the message.
+                                    data.ticks = CosmicPressureManager.STAGE3_TICKS;
                                     context.getSource().method_9226(() -> class_2561.method_43470("§eTriggered 20-Second Evacuation Panic Countdown!"), false);
                                     return 1;
                                 }))
@@ -64,7 +64,7 @@ public class CosmicPressureCommand {
                                     CosmicPressureManager.PlayerPressureData data = CosmicPressureManager.getData(player);
                                     CosmicPressureManager.resetData(data);
                                     data.strikeTargetPos = player.method_19538();
-                                    data.ticks = 2800;
+                                    data.ticks = CosmicPressureManager.STRIKE_TICKS;
                                     context.getSource().method_9226(() -> class_2561.method_43470("§cTriggered Instant Orbital Strike!"), false);
                                     return 1;
                                 }))

@@ -8,12 +8,13 @@ import net.minecraft.class_3419;
 import net.minecraft.class_3532;
 import net.minecraft.class_746;
 import net.caltanex.quietapocalypse.entity.custom.SweeperEntity;
+import net.caltanex.quietapocalypse.event.CosmicPressureManager;
 import net.caltanex.quietapocalypse.vfx.ScreenShakeManager;
 
 /**
  * Client-side state for the colossus sequence: stage, tick counter, the impact flash and the two
- * looping trumpet sounds. The tick thresholds 1800 and 2400 are shared with the HUD and shader
- * code.
+ * looping trumpet sounds. The tick thresholds are CosmicPressureManager's, shared with the HUD
+ * and shader code.
  */
 public class ColossusSoundManager {
     private static int currentStage = 0;
@@ -58,7 +59,7 @@ public class ColossusSoundManager {
         boolean isSheltered = SweeperEntity.isProtectedBySolidRoof(client.field_1687, player.method_24515());
 
         // Band 1: ticks 1800 to 2400 - Stage 2 Trumpet Ambience (Indoors-only)
-        if (currentTicks >= 1800 && currentTicks < 2400 && currentStage < 4) {
+        if (currentTicks >= CosmicPressureManager.STAGE2_TICKS && currentTicks < CosmicPressureManager.STAGE3_TICKS && currentStage < 4) {
             // Stops the stage-3 loop when ticks fall back below 2400, so the two trumpets never
             // overlap.
             if (tensionSound != null && client.method_1483().method_4877(tensionSound)) {
@@ -73,7 +74,7 @@ public class ColossusSoundManager {
         }
 
         // Band 2: tick 2400 onwards - Stage 3 Trumpet Tension (audible outdoors too)
-        if (currentTicks >= 2400 && currentStage < 4) {
+        if (currentTicks >= CosmicPressureManager.STAGE3_TICKS && currentStage < 4) {
             if (ambienceSound != null && client.method_1483().method_4877(ambienceSound)) {
                 client.method_1483().method_4870(ambienceSound);
                 ambienceSound = null;
@@ -114,7 +115,7 @@ public class ColossusSoundManager {
                 return;
             }
             // Once ended here, the manager builds a fresh instance when the band is entered again.
-            if (currentTicks < 1800 || currentStage >= 4) { 
+            if (currentTicks < CosmicPressureManager.STAGE2_TICKS || currentStage >= 4) { 
                 this.method_24876(); 
                 return; 
             }

@@ -6,6 +6,7 @@ import net.minecraft.class_284;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3532;
+import net.caltanex.quietapocalypse.event.CosmicPressureManager;
 import net.caltanex.quietapocalypse.mixin.GameRendererAccessor;
 import net.caltanex.quietapocalypse.mixin.PostEffectProcessorAccessor;
 import net.caltanex.quietapocalypse.sound.ColossusSoundManager;
@@ -37,7 +38,7 @@ public class DesaturateShaderManager {
         if (currentStage == 3) {
             // Progress is 0 at tick 2400 and 1 at tick 2800, e.g. tick 2600 gives 0.5. Earlier
             // ticks clamp to 0.
-            float stage3Progress = class_3532.method_15363((currentTicks - 2400) / 400.0f, 0.0f, 1.0f);
+            float stage3Progress = class_3532.method_15363((currentTicks - CosmicPressureManager.STAGE3_TICKS) / 400.0f, 0.0f, 1.0f);
             
             // The flag ensures the shader is loaded once per stretch of stage 3, not every tick.
             if (!isShaderLoaded) {

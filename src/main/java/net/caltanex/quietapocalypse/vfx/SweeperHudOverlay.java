@@ -11,6 +11,7 @@ import net.minecraft.class_3532;
 import net.minecraft.class_746;
 import net.minecraft.class_9779;
 import net.caltanex.quietapocalypse.entity.custom.SweeperEntity;
+import net.caltanex.quietapocalypse.event.CosmicPressureManager;
 import net.caltanex.quietapocalypse.sound.ColossusSoundManager;
 
 /**
@@ -55,7 +56,7 @@ public class SweeperHudOverlay {
 
         // 1. Stage 3 Intense Vignette (Dark Fringe)
         if (currentStage == 3) {
-            float stage3Progress = class_3532.method_15363((currentTicks - 2400) / 400.0f, 0.0f, 1.0f);
+            float stage3Progress = class_3532.method_15363((currentTicks - CosmicPressureManager.STAGE3_TICKS) / 400.0f, 0.0f, 1.0f);
             if (stage3Progress > 0.01f) {
                 float vignetteAmount = stage3Progress * 0.9f;
                 RenderSystem.enableBlend();
@@ -83,11 +84,11 @@ public class SweeperHudOverlay {
         // In stage 3 the bars retract as progress rises: full at tick 2400, gone at 2800.
         // Otherwise, while sheltered, they grow with ticks, e.g. 900 gives half height.
         if (currentStage == 3) {
-            float stage3Progress = class_3532.method_15363((currentTicks - 2400) / 400.0f, 0.0f, 1.0f);
+            float stage3Progress = class_3532.method_15363((currentTicks - CosmicPressureManager.STAGE3_TICKS) / 400.0f, 0.0f, 1.0f);
             targetHorizontalFactor = 1.0f - stage3Progress;
         } else if (isSheltered) {
             // Slide in while sheltered as the ticks approach 1800
-            targetHorizontalFactor = class_3532.method_15363(currentTicks / 1800.0f, 0.0f, 1.0f);
+            targetHorizontalFactor = class_3532.method_15363(currentTicks / (float) CosmicPressureManager.STAGE2_TICKS, 0.0f, 1.0f);
         } else {
             // Slide out when exposed
             targetHorizontalFactor = 0.0f;
