@@ -5,13 +5,14 @@ import net.minecraft.class_8710;
 import net.minecraft.class_9129;
 import net.minecraft.class_9135;
 import net.minecraft.class_9139;
+import net.caltanex.quietapocalypse.QuietApocalypse;
 
 /**
  * Carries the stage and its pressure tick count as two ints.
  */
 public record CosmicPressurePayload(int stage, int pressureTicks) implements class_8710 {
     public static final class_8710.class_9154<CosmicPressurePayload> ID = 
-            new class_8710.class_9154<>(class_2960.method_60655("quiet_apocalypse", "cosmic_pressure_sync"));
+            new class_8710.class_9154<>(class_2960.method_60655(QuietApocalypse.MOD_ID, "cosmic_pressure_sync"));
     
     /**
      * The codec writes stage then pressureTicks, matching the constructor's parameter order;

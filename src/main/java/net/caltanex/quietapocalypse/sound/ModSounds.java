@@ -4,6 +4,7 @@ import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_3414;
 import net.minecraft.class_7923;
+import net.caltanex.quietapocalypse.QuietApocalypse;
 
 /**
  * Every sound event here is registered under the quiet_apocalypse namespace as the class
@@ -22,7 +23,7 @@ public class ModSounds {
      * The same id names both the registry entry and the sound event.
      */
     private static class_3414 registerSoundEvent(String name) {
-        class_2960 id = class_2960.method_60655("quiet_apocalypse", name);
+        class_2960 id = class_2960.method_60655(QuietApocalypse.MOD_ID, name);
         return class_2378.method_10230(class_7923.field_41172, id, class_3414.method_47908(id));
     }
 
