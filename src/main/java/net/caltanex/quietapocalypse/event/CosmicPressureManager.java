@@ -248,9 +248,9 @@ public class CosmicPressureManager {
         // Example: target y=40 and surface y=70 give power-10 blasts at 70, 64, 58, 52, 46 and 40,
         // then power 15 at 40. Y=40 is hit twice whenever the gap is a multiple of 6.
         for (int y = surfaceY; y >= undergroundY; y -= 6) {
-            world.method_8537(null, target.field_1352, (double)y, target.field_1350, 10.0f, true, net.minecraft.class_1937.class_7867.field_40890);
+            world.method_8537(null, target.field_1352, y, target.field_1350, 10.0f, true, net.minecraft.class_1937.class_7867.field_40890);
         }
-        world.method_8537(null, target.field_1352, (double)undergroundY, target.field_1350, 15.0f, true, net.minecraft.class_1937.class_7867.field_40890);
+        world.method_8537(null, target.field_1352, undergroundY, target.field_1350, 15.0f, true, net.minecraft.class_1937.class_7867.field_40890);
     }
 
     private static void spawnOrMoveColossus(class_3218 world, class_3222 player, PlayerPressureData data, class_243 target) {

@@ -43,7 +43,7 @@ public class ColossusSoundManager {
      * Falls linearly as flashTicks counts down, e.g. 5 ticks left gives alpha 0.5.
      */
     public static float getFlashAlpha() {
-        return class_3532.method_15363((float) flashTicks / 10.0f, 0.0f, 1.0f);
+        return class_3532.method_15363(flashTicks / 10.0f, 0.0f, 1.0f);
     }
 
     /**
@@ -55,8 +55,6 @@ public class ColossusSoundManager {
         if (player == null || client.field_1687 == null) return;
 
         if (flashTicks > 0) flashTicks--;
-
-        boolean isSheltered = SweeperEntity.isProtectedBySolidRoof(client.field_1687, player.method_24515());
 
         // Band 1: ticks 1800 to 2400 - Stage 2 Trumpet Ambience (Indoors-only)
         if (currentTicks >= CosmicPressureManager.STAGE2_TICKS && currentTicks < CosmicPressureManager.STAGE3_TICKS && currentStage < 4) {
@@ -121,9 +119,7 @@ public class ColossusSoundManager {
             }
 
             boolean isPlayerSheltered = SweeperEntity.isProtectedBySolidRoof(client.field_1687, client.field_1724.method_24515());
-            boolean currentStageMatches = (ColossusSoundManager.currentStage == targetStage);
-
-            boolean shouldBeAudible = currentStageMatches;
+            boolean shouldBeAudible = ColossusSoundManager.currentStage == targetStage;
             // Indoors-only sounds are muted while isProtectedBySolidRoof is false.
             if (!playOutdoors && !isPlayerSheltered) {
                 shouldBeAudible = false;

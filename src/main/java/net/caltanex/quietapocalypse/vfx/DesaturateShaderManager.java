@@ -51,12 +51,11 @@ public class DesaturateShaderManager {
             // A null processor skips the uniform update for this tick.
             if (processor != null) {
                 // Target grayscale factor increases from 0.0 to 1.0
-                float factor = stage3Progress * 1.0f;
                 for (class_283 pass : ((PostEffectProcessorAccessor) processor).getPasses()) {
                     // Passes without a Factor uniform are left unchanged.
                     class_284 factorUniform = pass.method_1295().method_1271("Factor");
                     if (factorUniform != null) {
-                        factorUniform.method_1251(factor);
+                        factorUniform.method_1251(stage3Progress);
                     }
                 }
             }

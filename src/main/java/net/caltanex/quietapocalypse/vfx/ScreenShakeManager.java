@@ -65,8 +65,8 @@ public class ScreenShakeManager {
             // 0.6 from noise. World time drives the wave.
             long time = client.field_1687.method_8510();
             // Sine/cosine wobble plus random shivering
-            pitchOffset = (class_3532.method_15374((float) time * 2.5f) * 1.6f + (client.field_1687.field_9229.method_43057() - 0.5f) * 1.2f) * totalIntensity;
-            yawOffset = (class_3532.method_15362((float) time * 2.2f) * 1.6f + (client.field_1687.field_9229.method_43057() - 0.5f) * 1.2f) * totalIntensity;
+            pitchOffset = (class_3532.method_15374(time * 2.5f) * 1.6f + (client.field_1687.field_9229.method_43057() - 0.5f) * 1.2f) * totalIntensity;
+            yawOffset = (class_3532.method_15362(time * 2.2f) * 1.6f + (client.field_1687.field_9229.method_43057() - 0.5f) * 1.2f) * totalIntensity;
         } else {
             pitchOffset = 0.0f;
             yawOffset = 0.0f;

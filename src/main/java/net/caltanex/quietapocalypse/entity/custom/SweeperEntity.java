@@ -56,7 +56,7 @@ public class SweeperEntity extends class_1307 implements GeoEntity {
         builder.method_56912(IS_ATTACKING, false);
     }
 
-    public boolean method_6510() { return (Boolean) this.field_6011.method_12789(IS_ATTACKING); }
+    public boolean method_6510() { return this.field_6011.method_12789(IS_ATTACKING); }
     public void method_19540(boolean attacking) { this.field_6011.method_12778(IS_ATTACKING, attacking); }
 
     @Override
