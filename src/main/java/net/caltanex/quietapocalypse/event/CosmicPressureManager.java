@@ -67,7 +67,7 @@ public class CosmicPressureManager {
             PlayerPressureData data = getData(player);
             boolean isSheltered = SweeperEntity.isProtectedBySolidRoof(world, player.method_24515());
 
-            // 1. --- CALCULAR LA ETAPA Y ENVIARLA AL CLIENTE ---
+            // --- CALCULAR LA ETAPA Y ENVIARLA AL CLIENTE ---
             int stage = 1;
             // The payload goes out every tick, so the client always has the current count.
             if (data.ticks >= STAGE3_TICKS) stage = 3;
@@ -75,7 +75,7 @@ public class CosmicPressureManager {
 
             ServerPlayNetworking.send(player, new CosmicPressurePayload(stage, data.ticks));
 
-            // 2. --- LÓGICA MECÁNICA PRINCIPAL ---
+            // --- LÓGICA MECÁNICA PRINCIPAL ---
             if (data.ticks >= STAGE3_TICKS) {
                 // Shelter no longer matters here. The counter only climbs, so stage 3 always ends
                 // in a strike.
@@ -152,7 +152,7 @@ public class CosmicPressureManager {
                 }
             }
 
-            // 3. --- GOLPE ORBITAL ---
+            // --- GOLPE ORBITAL ---
             // A locked target is struck in its own world, even after the player has left it.
             class_3218 strikeWorld = data.strikeTargetWorld != null ? world.method_8503().method_3847(data.strikeTargetWorld) : world;
             if (data.ticks >= STRIKE_TICKS && data.strikeDelayTicks == -1) {

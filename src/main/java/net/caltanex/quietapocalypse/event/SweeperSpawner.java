@@ -23,7 +23,7 @@ public class SweeperSpawner {
     private static int tickCounter = 0;
 
     public static void tick(class_3218 world) {
-        // 1. Solo en el Overworld
+        // Solo en el Overworld
         if (!world.method_27983().equals(class_1937.field_25179)) return;
 
         tickCounter++;
@@ -73,7 +73,7 @@ public class SweeperSpawner {
         // The cast truncates toward zero. For example, x=-3.5 uses column -3, not -4.
         class_2338 groundPos = world.method_8598(class_2902.class_2903.field_13197, new class_2338((int)x, 0, (int)z));
 
-        // 2. --- ALTURA: 120 BLOQUES SOBRE EL SUELO ---
+        // --- ALTURA: 120 BLOQUES SOBRE EL SUELO ---
         double y = groundPos.method_10264() + 120.0;
 
         SweeperEntity sweeper = ModEntities.SWEEPER.method_5883(world);

@@ -42,7 +42,7 @@ public class SweeperHudOverlay {
         int currentTicks = ColossusSoundManager.getCurrentTicks();
         boolean isSheltered = SweeperEntity.isProtectedBySolidRoof(client.field_1687, player.method_24515());
 
-        // 0. Detonation Impact Flash Effect
+        // Detonation Impact Flash Effect
         float flashAlpha = ColossusSoundManager.getFlashAlpha();
         if (flashAlpha > 0.01f) {
             // Alpha goes into the top byte over white, e.g. 0.5 gives 127 and color 0x7FFFFFFF.
@@ -54,7 +54,7 @@ public class SweeperHudOverlay {
             RenderSystem.disableBlend();
         }
 
-        // 1. Stage 3 Intense Vignette (Dark Fringe)
+        // Stage 3 Intense Vignette (Dark Fringe)
         if (currentStage == 3) {
             float stage3Progress = class_3532.method_15363((currentTicks - CosmicPressureManager.STAGE3_TICKS) / 400.0f, 0.0f, 1.0f);
             if (stage3Progress > 0.01f) {
@@ -79,7 +79,7 @@ public class SweeperHudOverlay {
             }
         }
 
-        // 2. Top and Bottom Cinematic Letterboxing Bars (fractional scaling)
+        // Top and Bottom Cinematic Letterboxing Bars (fractional scaling)
         float targetHorizontalFactor = 0.0f;
         // In stage 3 the bars retract as progress rises: full at tick 2400, gone at 2800.
         // Otherwise, while sheltered, they grow with ticks, e.g. 900 gives half height.
@@ -139,7 +139,7 @@ public class SweeperHudOverlay {
             drawContext.method_51433(client.field_1772, subText, centerX - (subTextWidth / 2), subTextY, 0xFFAAAAAA, true);
         }
 
-        // 3. Calculate target vertical factor from the horizontal distance to Sweepers within 250 blocks
+        // Calculate target vertical factor from the horizontal distance to Sweepers within 250 blocks
         float tickDelta = renderTickCounter.method_60637(true);
         // Interpolated positions keep the distance steady between ticks.
         class_243 playerPos = player.method_30950(tickDelta);

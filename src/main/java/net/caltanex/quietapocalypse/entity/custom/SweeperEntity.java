@@ -133,7 +133,7 @@ public class SweeperEntity extends class_1307 implements GeoEntity {
         if (soundPriorityLockTicks > 0) soundPriorityLockTicks--;
         if (attackSoundCooldown > 0) attackSoundCooldown--;
 
-        // 1. GROUND SCANNING
+        // GROUND SCANNING
         heightCheckTimer++;
         if (heightCheckTimer >= 20) { // Check ground level every 1 second
             class_2338 groundPos = world.method_8598(class_2902.class_2903.field_13197, this.method_24515());
@@ -142,7 +142,7 @@ public class SweeperEntity extends class_1307 implements GeoEntity {
             heightCheckTimer = 0;
         }
 
-        // 2. VERTICAL LIFT (Isolated from Horizontal)
+        // VERTICAL LIFT (Isolated from Horizontal)
         double diffY = cachedTargetY - this.method_23318();
         // Proportional lift, clamped to a slow vertical speed
         double newYVel = Math.max(-0.08, Math.min(0.08, diffY * 0.02));
@@ -150,10 +150,10 @@ public class SweeperEntity extends class_1307 implements GeoEntity {
         // Preserve horizontal momentum from the previous tick
         this.method_18800(this.method_18798().field_1352 * 0.98, newYVel, this.method_18798().field_1350 * 0.98);
 
-        // 3. AI & HORIZONTAL MOVEMENT
+        // AI & HORIZONTAL MOVEMENT
         tickDirectFlightAndTracking((class_3218) world, newYVel);
 
-        // 4. AMBIENT SOUND
+        // AMBIENT SOUND
         if (soundPriorityLockTicks == 0 && world.field_9229.method_43048(800) == 0) {
             world.method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
                     ModSounds.SWEEPER_AMBIENT, class_3419.field_15251, 15.0f, 1.0f);
@@ -281,7 +281,7 @@ public class SweeperEntity extends class_1307 implements GeoEntity {
         }
     }
 
-    // 5. SIPHON ATTACK & STASIS
+    // SIPHON ATTACK & STASIS
     private void tickSiphonAttack(class_3218 world) {
         // Widened 18 blocks on X and Z and stretched 180 blocks down. This covers the column
         // beneath a hover height of about 120.
