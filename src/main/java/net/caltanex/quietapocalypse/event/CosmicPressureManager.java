@@ -5,14 +5,26 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1538;
 import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_2388;
+import net.minecraft.class_2398;
 import net.minecraft.class_243;
+import net.minecraft.class_2680;
+import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3417;
+import net.minecraft.class_3419;
 import net.minecraft.class_5321;
+import net.caltanex.quietapocalypse.entity.ModEntities;
 import net.caltanex.quietapocalypse.entity.custom.ColossusEntity;
 import net.caltanex.quietapocalypse.entity.custom.SweeperEntity;
 import net.caltanex.quietapocalypse.network.CosmicPressurePayload;
+import net.caltanex.quietapocalypse.sound.ModSounds;
 
 /**
  * Tracks a per-player pressure counter. It rises while the player is sheltered and decays while
@@ -86,8 +98,8 @@ public class CosmicPressureManager {
                     world.method_43128(
                             null,
                             player.method_23317(), player.method_23318(), player.method_23321(),
-                            net.minecraft.class_3417.field_38068,
-                            net.minecraft.class_3419.field_15251,
+                            class_3417.field_38068,
+                            class_3419.field_15251,
                             0.55f,
                             1.15f
                     );
@@ -126,8 +138,8 @@ public class CosmicPressureManager {
                     world.method_43128(
                             null,
                             player.method_23317(), player.method_23318(), player.method_23321(),
-                            net.minecraft.class_3417.field_38068,
-                            net.minecraft.class_3419.field_15251,
+                            class_3417.field_38068,
+                            class_3419.field_15251,
                             0.25f, 0.85f
                     );
                 }
@@ -160,7 +172,7 @@ public class CosmicPressureManager {
                 // to 0), and impact happens on the 11th.
                 data.strikeDelayTicks = 10;
                 class_243 target = data.strikeTargetPos != null ? data.strikeTargetPos : player.method_19538();
-                strikeWorld.method_43128(null, target.field_1352, target.field_1351, target.field_1350, net.caltanex.quietapocalypse.sound.ModSounds.COLOSSUS_ATTACK, net.minecraft.class_3419.field_15251, 50.0f, 1.0f);
+                strikeWorld.method_43128(null, target.field_1352, target.field_1351, target.field_1350, ModSounds.COLOSSUS_ATTACK, class_3419.field_15251, 50.0f, 1.0f);
             }
             if (data.strikeDelayTicks >= 0) {
                 class_243 target = data.strikeTargetPos != null ? data.strikeTargetPos : player.method_19538();
@@ -170,7 +182,7 @@ public class CosmicPressureManager {
                     // Stage 4 marks the impact tick for the client.
                     ServerPlayNetworking.send(player, new CosmicPressurePayload(4, data.ticks));
 
-                    net.minecraft.class_1538 lightning = net.minecraft.class_1299.field_6112.method_5883(strikeWorld);
+                    class_1538 lightning = class_1299.field_6112.method_5883(strikeWorld);
                     if (lightning != null) {
                         lightning.method_5808(target.field_1352, target.field_1351, target.field_1350, 0.0f, 0.0f);
                         lightning.method_29498(true);
@@ -180,7 +192,7 @@ public class CosmicPressureManager {
                     executeVerticalShaftExplosions(strikeWorld, target);
 
                     if (data.colossusEntityUuid != null) {
-                        net.minecraft.class_1297 entity = strikeWorld.method_14190(data.colossusEntityUuid);
+                        class_1297 entity = strikeWorld.method_14190(data.colossusEntityUuid);
                         if (entity instanceof ColossusEntity c) {
                             c.startAscending();
                         }
@@ -199,20 +211,20 @@ public class CosmicPressureManager {
     // Suelta partículas del primer bloque que hay sobre la cabeza del jugador
     private static void spawnCeilingCrumbleParticles(class_3218 world, class_3222 player) {
         // Obtenemos la posición de los pies del jugador como un vector entero (class_2338)
-        net.minecraft.class_2338 playerPos = player.method_24515();
+        class_2338 playerPos = player.method_24515();
 
         // Buscamos explícitamente el bloque que choca contra la cabeza hacia arriba
         for (int y = playerPos.method_10264() + 1; y < Math.min(world.method_31600(), playerPos.method_10264() + 20); y++) {
 
             // Construimos la posición del techo usando el constructor estándar de la clase
-            net.minecraft.class_2338 roofPos = new net.minecraft.class_2338(
+            class_2338 roofPos = new class_2338(
                     playerPos.method_10263(), // Coordenada X
                     y,                        // Coordenada Y
                     playerPos.method_10260()  // Coordenada Z
             );
 
             // Consultamos el estado del bloque en esa coordenada
-            net.minecraft.class_2680 roofState = world.method_8320(roofPos);
+            class_2680 roofState = world.method_8320(roofPos);
 
             // Si el bloque no es aire, le arrancamos las partículas
             if (!roofState.method_26215()) {
@@ -224,7 +236,7 @@ public class CosmicPressureManager {
 
                 world.method_14166(
                         player,
-                        new net.minecraft.class_2388(net.minecraft.class_2398.field_11217, roofState),
+                        new class_2388(class_2398.field_11217, roofState),
                         true,
                         px, py, pz,
                         2,
@@ -238,8 +250,8 @@ public class CosmicPressureManager {
 
     // Excavación vertical mediante explosiones cada 6 bloques
     private static void executeVerticalShaftExplosions(class_3218 world, class_243 target) {
-        net.minecraft.class_2338 targetPos = net.minecraft.class_2338.method_49638(target);
-        net.minecraft.class_2338 surfacePos = world.method_8598(net.minecraft.class_2902.class_2903.field_13197, targetPos);
+        class_2338 targetPos = class_2338.method_49638(target);
+        class_2338 surfacePos = world.method_8598(class_2902.class_2903.field_13197, targetPos);
         // Never starts below the target. If the target is above the returned surface, only the
         // target height is blasted.
         int surfaceY = Math.max(targetPos.method_10264(), surfacePos.method_10264());
@@ -248,9 +260,9 @@ public class CosmicPressureManager {
         // Example: target y=40 and surface y=70 give power-10 blasts at 70, 64, 58, 52, 46 and 40,
         // then power 15 at 40. Y=40 is hit twice whenever the gap is a multiple of 6.
         for (int y = surfaceY; y >= undergroundY; y -= 6) {
-            world.method_8537(null, target.field_1352, y, target.field_1350, 10.0f, true, net.minecraft.class_1937.class_7867.field_40890);
+            world.method_8537(null, target.field_1352, y, target.field_1350, 10.0f, true, class_1937.class_7867.field_40890);
         }
-        world.method_8537(null, target.field_1352, undergroundY, target.field_1350, 15.0f, true, net.minecraft.class_1937.class_7867.field_40890);
+        world.method_8537(null, target.field_1352, undergroundY, target.field_1350, 15.0f, true, class_1937.class_7867.field_40890);
     }
 
     private static void spawnOrMoveColossus(class_3218 world, class_3222 player, PlayerPressureData data, class_243 target) {
@@ -262,7 +274,7 @@ public class CosmicPressureManager {
 
         ColossusEntity colossus = null;
         if (data.colossusEntityUuid != null) {
-            net.minecraft.class_1297 existing = world.method_14190(data.colossusEntityUuid);
+            class_1297 existing = world.method_14190(data.colossusEntityUuid);
             // An ascending colossus is left alone, and a new one replaces it in the stored UUID.
             if (existing instanceof ColossusEntity c && !c.isAscending()) {
                 colossus = c;
@@ -270,7 +282,7 @@ public class CosmicPressureManager {
         }
 
         if (colossus == null) {
-            colossus = net.caltanex.quietapocalypse.entity.ModEntities.COLOSSUS.method_5883(world);
+            colossus = ModEntities.COLOSSUS.method_5883(world);
             // If creation returns null, the UUID stays unchanged and the next call tries again.
             if (colossus != null) {
                 colossus.method_5808(actualTarget.field_1352, colossusY, actualTarget.field_1350, 0.0f, 0.0f);
@@ -297,7 +309,7 @@ public class CosmicPressureManager {
                 // Estela espectral
                 world.method_14166(
                         player, // Envía las partículas únicamente a este jugador
-                        net.minecraft.class_2398.field_17909, true,
+                        class_2398.field_17909, true,
                         target.field_1352, y, target.field_1350,
                         1, 0.1, 0.1, 0.1, 0.0
                 );
@@ -305,7 +317,7 @@ public class CosmicPressureManager {
                 // Fuego Azul de Alma
                 world.method_14166(
                         player, // Envía las partículas únicamente a este jugador
-                        net.minecraft.class_2398.field_11207, true,
+                        class_2398.field_11207, true,
                         target.field_1352, y, target.field_1350,
                         4, 0.4, 0.1, 0.4, 0.02
                 );
@@ -313,7 +325,7 @@ public class CosmicPressureManager {
                 // Flash Blanco Nuclear
                 world.method_14166(
                         player, // Envía las partículas únicamente a este jugador
-                        net.minecraft.class_2398.field_11248, true,
+                        class_2398.field_11248, true,
                         target.field_1352, y, target.field_1350,
                         2, 0.6, 0.1, 0.6, 0.05
                 );
@@ -321,7 +333,7 @@ public class CosmicPressureManager {
                 // Chispeo
                 world.method_14166(
                         player, // Envía las partículas únicamente a este jugador
-                        net.minecraft.class_2398.field_29644, true,
+                        class_2398.field_29644, true,
                         target.field_1352, y, target.field_1350,
                         4, 0.8, 0.2, 0.8, 0.1
                 );
@@ -329,7 +341,7 @@ public class CosmicPressureManager {
                 // Flujo Reversa
                 world.method_14166(
                         player, // Envía las partículas únicamente a este jugador
-                        net.minecraft.class_2398.field_38908, true,
+                        class_2398.field_38908, true,
                         target.field_1352, y, target.field_1350,
                         1, 0.2, 0.1, 0.2, 0.0
                 );
@@ -337,7 +349,7 @@ public class CosmicPressureManager {
 
             world.method_14166(
                     player, // Envía las partículas únicamente a este jugador
-                    net.minecraft.class_2398.field_11221, true,
+                    class_2398.field_11221, true,
                     target.field_1352, target.field_1351 + 1.0, target.field_1350,
                     10, 4.0, 0.5, 4.0, 0.1
             );
